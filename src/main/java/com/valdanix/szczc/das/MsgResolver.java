@@ -48,17 +48,17 @@ public class MsgResolver implements ISimpleMsgResolver {
      */
     @Override
     public List<IMsg> bufToMsg(ChannelHandlerContext ctx, ByteBuffer byteBuffer) {
-        List<IMsg> msglist = Lists.newArrayList();
+        List<IMsg> msgList = Lists.newArrayList();
         try {
-            msglist = decode(ctx, byteBuffer);
+            msgList = decode(ctx, byteBuffer);
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
         }
-        return msglist;
+        return msgList;
     }
 
     private List<IMsg> decode(ChannelHandlerContext ctx, ByteBuffer byteBuffer) {
-        List<IMsg> msglist = null;
+        List<IMsg> msgList = null;
 
         // Frame: 2-byte header, 1 skipped byte, big-endian unsigned 2-byte body length, then the
         // body.
@@ -68,7 +68,7 @@ public class MsgResolver implements ISimpleMsgResolver {
 
         // Any other header returns null rather than an empty list.
         if (Arrays.equals(HEAD, head_tmp)) {
-            msglist = Lists.newArrayList();
+            msgList = Lists.newArrayList();
 
             buf.skipBytes(1);
             // Body length can be 0 to 65535; a length beyond the received bytes makes slice throw.
@@ -92,11 +92,11 @@ public class MsgResolver implements ISimpleMsgResolver {
             // Timestamp is the receive time on this host, not taken from the packet.
             params.put("dataTime", System.currentTimeMillis());
             // 设置设备连接消息
-            addDeviceConnectionMsg(ctx, msglist, DEVICE_CODE, true);
+            addDeviceConnectionMsg(ctx, msgList, DEVICE_CODE, true);
             // 建立设备
-            addDeviceMsg(msglist, DEVICE_CODE, "01", params);
+            addDeviceMsg(msgList, DEVICE_CODE, "01", params);
         }
-        return msglist;
+        return msgList;
     }
 
     @Override
