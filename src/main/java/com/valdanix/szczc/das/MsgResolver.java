@@ -63,11 +63,11 @@ public class MsgResolver implements ISimpleMsgResolver {
         // Frame: 2-byte header, 1 skipped byte, big-endian unsigned 2-byte body length, then the
         // body.
         ByteBuf buf = Unpooled.wrappedBuffer(byteBuffer);
-        byte[] head_tmp = new byte[2];
-        buf.readBytes(head_tmp);
+        byte[] head = new byte[HEAD.length];
+        buf.readBytes(head);
 
         // Any other header returns null rather than an empty list.
-        if (Arrays.equals(HEAD, head_tmp)) {
+        if (Arrays.equals(HEAD, head)) {
             msgList = Lists.newArrayList();
 
             buf.skipBytes(1);
